@@ -20,7 +20,7 @@ public abstract class ISDK {
     public String SDKName;
 
     /**
-     * Returns SDKManager.MainActivity, which WDApplication never sets. GetR and GetMetaData pass
+     * Returns SDKManager.MainActivity, which WDActivity sets in onCreate. GetR and GetMetaData pass
      * this activity on, and WDUtility.GetR returns 0 when it is null.
      */
     public static Activity Activity() {
