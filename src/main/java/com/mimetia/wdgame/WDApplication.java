@@ -69,9 +69,9 @@ public class WDApplication extends Application implements IUnity {
         SDKManager.Unity = this;
 
         // SDK names come from the string resource wdsdk_list, separated by spaces. GetR returns 0
-        // when the resource is absent.
+        // when the resource is absent, and then no SDK is loaded.
         int metaId = WDUtility.GetR(this, "string", "wdsdk_list");
-        String sdklist = getString(metaId);
+        String sdklist = metaId == 0 ? "" : getString(metaId);
         if (metaId == 0 || sdklist == null) {
             Log.e("Unity", "wdsdk_list not found");
         } else {

@@ -241,14 +241,14 @@ public class WDUtility {
     }
 
     /**
-     * Reads a manifest meta-data entry. String.valueOf turns an absent key into the text "null",
-     * not a null reference.
+     * Reads a manifest meta-data entry. String.valueOf turns an absent key, or no meta-data at all,
+     * into the text "null", not a null reference.
      */
     public static String getMetaData(Activity activity, String key) {
         String value = null;
         try {
             ApplicationInfo ai = activity.getPackageManager().getApplicationInfo(activity.getPackageName(), PackageManager.GET_META_DATA);
-            Object object = ai.metaData.get(key);
+            Object object = ai.metaData == null ? null : ai.metaData.get(key);
             value = String.valueOf(object);
         } catch (PackageManager.NameNotFoundException e) {
             value = null;
@@ -328,6 +328,7 @@ public class WDUtility {
         }
 
         Notification.Builder builder = new Notification.Builder(activity.getBaseContext());
+        builder.setSmallIcon(activity.getApplicationInfo().icon);
         builder.setContentTitle(title);
         builder.setContentText(content);
         builder.setTicker(ticker);

@@ -2,6 +2,10 @@ package com.mimetia.wdgame;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.ActivityManager;
+import android.content.Context;
 
 import android.content.res.Configuration;
 
@@ -18,6 +22,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowLog;
 
+import java.util.ArrayList;
 import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
@@ -67,5 +72,25 @@ public class WDApplicationTest {
         assertEquals(Arrays.asList("probe.OnApplicationConfigurationChanged", "probe.OnApplicationLowMemory",
                 "probe.OnApplicationTrimMemory 15", "probe.OnApplicationTerminate"), wdsdk_probe.calls);
         assertTrue(SDKManager.GetSDK("onesignal") instanceof wdsdk_onesignal);
+    }
+
+    @Test
+    public void missingSdkListIsLoggedNotThrown() {
+        Context base = RuntimeEnvironment.getApplication().getBaseContext();
+        shadowOf((ActivityManager) base.getSystemService(Context.ACTIVITY_SERVICE)).setProcesses(new ArrayList<>());
+        WDApplication app = new WDApplication() {
+            {
+                attachBaseContext(base);
+            }
+
+            @Override
+            public String getPackageName() {
+                return "com.mimetia.absent";
+            }
+        };
+
+        app.onCreate();
+
+        assertTrue(logged("wdsdk_list not found"));
     }
 }

@@ -108,6 +108,7 @@ public class WDUtilityTest {
         assertEquals("Energy", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your energy is full", posted.extras.getString(Notification.EXTRA_TEXT));
         assertEquals(new GregorianCalendar(2030, 0, 2, 3, 4, 5).getTimeInMillis(), posted.when);
+        assertEquals(R.drawable.app_icon, posted.getSmallIcon().getResId());
 
         WDUtility.AddLocalNotification(activity, 2, "Bad", "date", "ticker", "02/01/2030");
         assertEquals(1, notifications.size());
@@ -145,5 +146,8 @@ public class WDUtilityTest {
 
         assertEquals("onesignal-app-id", WDUtility.getMetaData(activity, "onesignal_app_id"));
         assertEquals("null", WDUtility.getMetaData(activity, "missing"));
+        shadowOf(activity.getPackageManager()).getInternalMutablePackageInfo(activity.getPackageName())
+                .applicationInfo.metaData = null;
+        assertEquals("null", WDUtility.getMetaData(activity, "onesignal_app_id"));
     }
 }
