@@ -32,31 +32,21 @@ public class WDUtility {
 
 
     public static int getAndroidSDKVersion() {
-        int version = 0;
-
-        version = android.os.Build.VERSION.SDK_INT;
-        return version;
+        return Build.VERSION.SDK_INT;
     }
 
     public static String getDeviceManufacturer() {
-        String ret;
-        ret = Build.MANUFACTURER;
-        return ret;
+        return Build.MANUFACTURER;
     }
 
 
     public static String getDeviceModel() {
-        String ret;
-        ret = Build.MODEL;
-        return ret;
+        return Build.MODEL;
     }
 
 
     public static String getDeviceSerial() {
-        String ret;
-        ret = Build.SERIAL;
-
-        return ret;
+        return Build.SERIAL;
     }
 
     /**
@@ -98,10 +88,10 @@ public class WDUtility {
      */
     public static long getDeviceMemoryTotal() {
         long totalMemorySize = 0;
-        String dir = "/proc/meminfo";
+        String path = "/proc/meminfo";
         BufferedReader br = null;
         try {
-            FileReader fr = new FileReader(dir);
+            FileReader fr = new FileReader(path);
             // Only the first line is read. readLine refills the 8-char buffer as needed, so the
             // whole line is returned.
             br = new BufferedReader(fr, 8);
@@ -207,8 +197,6 @@ public class WDUtility {
             BufferedReader br = new BufferedReader(fr);
             String text = br.readLine();
             String[] array = text.split(":\\s+", 2);
-            for (int i = 0; i < array.length; i++) {
-            }
             fr.close();
             br.close();
             return array[1];
@@ -262,7 +250,7 @@ public class WDUtility {
         try {
             // Newer API levels read through ClipData, using only the first item. Older ones fall
             // back to the text-only android.text.ClipboardManager.
-            if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {
+            if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                 android.content.ClipboardManager clipboard = (android.content.ClipboardManager) activity.getSystemService(Context.CLIPBOARD_SERVICE);
                 ClipData clipData = clipboard.getPrimaryClip();
                 if (clipData != null && clipData.getItemCount() > 0) {
@@ -292,7 +280,7 @@ public class WDUtility {
             @Override
             public void run() {
                 try {
-                    if (android.os.Build.VERSION.SDK_INT > android.os.Build.VERSION_CODES.HONEYCOMB) {
+                    if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB) {
                         android.content.ClipboardManager clipboard = (android.content.ClipboardManager)
                                 activity.getSystemService(Context.CLIPBOARD_SERVICE);
                         ClipData clipData = ClipData.newPlainText(null, content);
