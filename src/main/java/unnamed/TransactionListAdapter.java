@@ -7,7 +7,6 @@ import android.view.ViewGroup;
 import android.widget.BaseAdapter;
 
 import com.vtcmobile.gamesdk.R;
-import com.vtcmobile.gamesdk.widgets.ScoinTextView;
 
 import java.util.List;
 
@@ -21,7 +20,7 @@ public final class TransactionListAdapter extends BaseAdapter
 	{
 		this.context = context;
 		this.transactions = transactions;
-		this.inflater = (LayoutInflater) this.context.getSystemService(android.content.Context.LAYOUT_INFLATER_SERVICE);
+		this.inflater = (LayoutInflater) this.context.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
 	}
 
 	@Override
@@ -34,9 +33,9 @@ public final class TransactionListAdapter extends BaseAdapter
 			// since the ListView adds it itself.
 			v = inflater.inflate(R.layout.list_transaction_item, vg, false);
 			holder = new TransactionViewHolder();
-			holder.nameView = (ScoinTextView) v.findViewById(R.id.txt_sv_name);
-			holder.timeView = (ScoinTextView) v.findViewById(R.id.txt_trans_time);
-			holder.amountView = (ScoinTextView) v.findViewById(R.id.txt_trans_amount);
+			holder.nameView = v.findViewById(R.id.txt_sv_name);
+			holder.timeView = v.findViewById(R.id.txt_trans_time);
+			holder.amountView = v.findViewById(R.id.txt_trans_amount);
 			v.setTag(holder);
 		}
 		else

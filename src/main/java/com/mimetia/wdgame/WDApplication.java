@@ -26,19 +26,17 @@ public class WDApplication extends Application implements IUnity {
      * list is unavailable or has no matching entry.
      */
     public static String getProcessName(Context cxt, int pid) {
-        String processName = null;
         ActivityManager am = (ActivityManager) cxt.getSystemService(Context.ACTIVITY_SERVICE);
         List<ActivityManager.RunningAppProcessInfo> runningApps = am.getRunningAppProcesses();
         if (runningApps == null) {
-            return processName;
+            return null;
         }
         for (ActivityManager.RunningAppProcessInfo procInfo : runningApps) {
             if (procInfo.pid == pid) {
-                processName = procInfo.processName;
-                return processName;
+                return procInfo.processName;
             }
         }
-        return processName;
+        return null;
     }
 
     @Override

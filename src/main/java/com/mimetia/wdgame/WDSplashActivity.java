@@ -21,7 +21,7 @@ public class WDSplashActivity extends Activity {
         super.onCreate(savedInstanceState);
         Log.i("Unity", "WDSplashActivity onCreate");
         setContentView(WDUtility.GetR(this, "layout", "wdsplash"));
-        this.imageView = (ImageView) findViewById(WDUtility.GetR(this, "id", "image_view"));
+        this.imageView = findViewById(WDUtility.GetR(this, "id", "image_view"));
         // Alpha goes from 1.0 to 1.0 over 1 ms, so nothing visibly changes. The animation exists
         // so that its end callback opens the main activity right after the image starts drawing.
         Animation mShowAnimation = new AlphaAnimation(1.0f, 1.0f);

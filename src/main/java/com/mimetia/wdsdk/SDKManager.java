@@ -77,7 +77,7 @@ public class SDKManager {
 
         // For example, "onesignal" loads com.mimetia.wdsdk.wdsdk_onesignal. The class needs a
         // public no-argument constructor.
-        String fullClassName = ("com.mimetia.wdsdk.wdsdk_" + type.trim());
+        String fullClassName = "com.mimetia.wdsdk.wdsdk_" + type.trim();
         Class<?> SDKClass = null;
         try {
             SDKClass = Class.forName(fullClassName);
