@@ -12,6 +12,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 
 import java.util.Arrays;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.Locale;
 
@@ -29,7 +30,7 @@ public class TransactionListAdapterTest {
     @Test
     public void rowsShowEachItemAndRecycleTheirHolder() {
         Locale.setDefault(Locale.US);
-        long time = new GregorianCalendar(2024, 2, 5, 14, 7).getTimeInMillis();
+        long time = new GregorianCalendar(2024, Calendar.MARCH, 5, 14, 7).getTimeInMillis();
         ListView list = new ListView(RuntimeEnvironment.getApplication());
         list.setAdapter(new TransactionListAdapter(RuntimeEnvironment.getApplication(),
                 Arrays.asList(item("Server 1", time, 1234567), item("Server 2", 0, 50))));

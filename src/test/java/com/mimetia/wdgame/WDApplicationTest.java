@@ -5,6 +5,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.ActivityManager;
+import android.content.ComponentCallbacks2;
 import android.content.Context;
 
 import android.content.res.Configuration;
@@ -66,7 +67,7 @@ public class WDApplicationTest {
 
         app.onConfigurationChanged(new Configuration());
         app.onLowMemory();
-        app.onTrimMemory(15);
+        app.onTrimMemory(ComponentCallbacks2.TRIM_MEMORY_RUNNING_CRITICAL);
         app.onTerminate();
 
         assertEquals(Arrays.asList("probe.OnApplicationConfigurationChanged", "probe.OnApplicationLowMemory",

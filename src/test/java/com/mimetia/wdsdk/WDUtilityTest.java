@@ -35,6 +35,7 @@ import java.io.BufferedReader;
 import java.io.File;
 import java.io.FileReader;
 import java.io.FileWriter;
+import java.util.Calendar;
 import java.util.GregorianCalendar;
 import java.util.regex.Matcher;
 import java.util.regex.Pattern;
@@ -107,7 +108,7 @@ public class WDUtilityTest {
         Notification posted = notifications.getNotification(1);
         assertEquals("Energy", posted.extras.getString(Notification.EXTRA_TITLE));
         assertEquals("Your energy is full", posted.extras.getString(Notification.EXTRA_TEXT));
-        assertEquals(new GregorianCalendar(2030, 0, 2, 3, 4, 5).getTimeInMillis(), posted.when);
+        assertEquals(new GregorianCalendar(2030, Calendar.JANUARY, 2, 3, 4, 5).getTimeInMillis(), posted.when);
         assertEquals(R.drawable.app_icon, posted.getSmallIcon().getResId());
 
         WDUtility.AddLocalNotification(activity, 2, "Bad", "date", "ticker", "02/01/2030");
