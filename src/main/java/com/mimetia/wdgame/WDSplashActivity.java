@@ -24,11 +24,11 @@ public class WDSplashActivity extends Activity {
         this.imageView = findViewById(WDUtility.GetR(this, "id", "image_view"));
         // Alpha goes from 1.0 to 1.0 over 1 ms, so nothing visibly changes. The animation exists
         // so that its end callback opens the main activity right after the image starts drawing.
-        Animation mShowAnimation = new AlphaAnimation(1.0f, 1.0f);
-        mShowAnimation.setDuration(1);
-        mShowAnimation.setFillAfter(true);
-        mShowAnimation.setAnimationListener(showListener);
-        this.imageView.startAnimation(mShowAnimation);
+        Animation showAnimation = new AlphaAnimation(1.0f, 1.0f);
+        showAnimation.setDuration(1);
+        showAnimation.setFillAfter(true);
+        showAnimation.setAnimationListener(showListener);
+        this.imageView.startAnimation(showAnimation);
     }
 
 
@@ -39,11 +39,11 @@ public class WDSplashActivity extends Activity {
     private void fadeOut() {
         Log.i("Unity", "WDSplashActivity fade out ");
 
-        Animation mFadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
-        mFadeOutAnimation.setDuration(2000);
-        mFadeOutAnimation.setFillAfter(true);
-        mFadeOutAnimation.setAnimationListener(outListener);
-        this.imageView.startAnimation(mFadeOutAnimation);
+        Animation fadeOutAnimation = new AlphaAnimation(1.0f, 0.0f);
+        fadeOutAnimation.setDuration(2000);
+        fadeOutAnimation.setFillAfter(true);
+        fadeOutAnimation.setAnimationListener(outListener);
+        this.imageView.startAnimation(fadeOutAnimation);
     }
 
     Animation.AnimationListener showListener = new Animation.AnimationListener() {
@@ -82,13 +82,13 @@ public class WDSplashActivity extends Activity {
      */
     private void gotoWDActivity() {
         Log.i("Unity", "WDSplashActivity go to wd activity ");
-        String FullClassName = "com.mimetia.wdgame.WDActivity";
+        String fullClassName = "com.mimetia.wdgame.WDActivity";
         try {
-            Class<?> cls = Class.forName(FullClassName);
+            Class<?> cls = Class.forName(fullClassName);
             Intent intent = new Intent(WDSplashActivity.this, cls);
             startActivity(intent);
         } catch (Exception e) {
-            Log.e("Unity", "wd splash activity failed to find main activity : " + FullClassName);
+            Log.e("Unity", "wd splash activity failed to find main activity : " + fullClassName);
         }
     }
 }

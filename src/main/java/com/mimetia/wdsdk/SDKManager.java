@@ -78,27 +78,27 @@ public class SDKManager {
         // For example, "onesignal" loads com.mimetia.wdsdk.wdsdk_onesignal. The class needs a
         // public no-argument constructor.
         String fullClassName = "com.mimetia.wdsdk.wdsdk_" + type.trim();
-        Class<?> SDKClass = null;
+        Class<?> sdkClass = null;
         try {
-            SDKClass = Class.forName(fullClassName);
+            sdkClass = Class.forName(fullClassName);
         } catch (Exception e) {
             Log.e("Unity", "sdk class not found : " + fullClassName);
             return;
         }
 
-        ISDK SDKObject = null;
+        ISDK sdkObject = null;
 
         try {
-            SDKObject = (ISDK) SDKClass.newInstance();
+            sdkObject = (ISDK) sdkClass.newInstance();
         } catch (Exception e) {
             Log.e("Unity", "sdk class object create failed : " + fullClassName);
             return;
         }
         // The key and SDKName keep the untrimmed name, so " a" and "a" become separate entries. A
         // repeated name replaces the earlier instance.
-        SDKObject.SDKName = type;
+        sdkObject.SDKName = type;
 
-        SDKManager.SDKMap.put(type, SDKObject);
+        SDKManager.SDKMap.put(type, sdkObject);
 
         Log.i("Unity", "sdk " + type.trim() + " registed successfully");
 
